@@ -67,27 +67,27 @@ public class PhraseSuggestionProvider extends ContentProvider{
             throw new IllegalArgumentException((new StringBuilder()).append("Unknown Uri: ").append(uri).toString());
         }
 
-        MatrixCursor matrixcursor = new MatrixCursor(columns, 1);
-        String s = uri.getLastPathSegment().toLowerCase(Locale.US);
+        MatrixCursor cursor = new MatrixCursor(columns, 1);
+        String keyword = uri.getLastPathSegment().toLowerCase(Locale.US);
         
         for(int i = 0; i < getContext().getResources().getStringArray(R.array.english).length; i++){
-            String s2 = getContext().getResources().getStringArray(R.array.english)[i];
+            String english = getContext().getResources().getStringArray(R.array.english)[i];
             // The words array is read at the same index, so it needs at least as many entries as
             // english.
-            String s3 = getContext().getResources().getStringArray(R.array.words)[i];
+            String word = getContext().getResources().getStringArray(R.array.words)[i];
             // Case-insensitive substring test; an empty keyword matches every entry.
-            if(s2.toLowerCase(Locale.US).contains(s)){
-                (new StringBuilder()).append("match: ").append(s2);
-                String as[] = new String[4];
-                as[0] = Integer.toString(i);
-                as[1] = s2;
-                as[2] = s3;
+            if(english.toLowerCase(Locale.US).contains(keyword)){
+                (new StringBuilder()).append("match: ").append(english);
+                String row[] = new String[4];
+                row[0] = Integer.toString(i);
+                row[1] = english;
+                row[2] = word;
                 // Intent data carries the array index, the same value as _id.
-                as[3] = Integer.toString(i);
-                matrixcursor.addRow(as);
+                row[3] = Integer.toString(i);
+                cursor.addRow(row);
             }
         }
-        return matrixcursor;
+        return cursor;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PhraseSuggestionProvider extends ContentProvider{
             return "vnd.android.cursor.dir/vnd.android.search.suggest";
 
         }
-        throw new IllegalArgumentException((new StringBuilder()).append("Unknown URL ").append(uri).toString());
+        throw new IllegalArgumentException("Unknown URL " + uri);
     }
 
     @Override
@@ -61,10 +61,9 @@ public class PhraseSuggestionProvider extends ContentProvider{
        // Use the UriMatcher to see what kind of query we have
         switch (uriMatcher.match(uri)) {
         case 1:
-            (new StringBuilder()).append("Search suggestion requested for keyword = ").append((String)uri.getLastPathSegment().toLowerCase(Locale.US));
             break;
         default:
-            throw new IllegalArgumentException((new StringBuilder()).append("Unknown Uri: ").append(uri).toString());
+            throw new IllegalArgumentException("Unknown Uri: " + uri);
         }
 
         MatrixCursor cursor = new MatrixCursor(columns, 1);
@@ -77,7 +76,6 @@ public class PhraseSuggestionProvider extends ContentProvider{
             String word = getContext().getResources().getStringArray(R.array.words)[i];
             // Case-insensitive substring test; an empty keyword matches every entry.
             if(english.toLowerCase(Locale.US).contains(keyword)){
-                (new StringBuilder()).append("match: ").append(english);
                 String row[] = new String[4];
                 row[0] = Integer.toString(i);
                 row[1] = english;

@@ -7,6 +7,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import java.util.Locale;
 
@@ -20,11 +21,11 @@ public class PhraseSuggestionProvider extends ContentProvider{
     /**
      * Order must match the four values filled into each row in query.
      */
-    private static final String[] columns =  {"_id", SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_2, SearchManager.SUGGEST_COLUMN_INTENT_DATA};
+    private static final String[] columns =  {BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_2, SearchManager.SUGGEST_COLUMN_INTENT_DATA};
     private static final UriMatcher uriMatcher;
 
     static {
-        uriMatcher = new UriMatcher(-1);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("com.example.android.phrasebook.sm.md.search_suggestion_provider", "search_suggest_query", 1);
         // The bare path also maps to 1; there the last segment is "search_suggest_query" itself
         // and is used as the keyword.
@@ -40,7 +41,7 @@ public class PhraseSuggestionProvider extends ContentProvider{
     public String getType(Uri uri){
         switch(uriMatcher.match(uri)){
         case 1:
-            return "vnd.android.cursor.dir/vnd.android.search.suggest";
+            return SearchManager.SUGGEST_MIME_TYPE;
 
         }
         throw new IllegalArgumentException("Unknown URL " + uri);
